@@ -94,7 +94,7 @@ public final class FlashCard1ech extends Applet {
     if (op.equals("a") || op.equals("s")) // addition, subtraction
       term1 = (int)(Math.random()*(max_answer-1)+1);
     else // multiplication
-      term1 = (int)(Math.random()*Math.sqrt(max_answer)+1);
+      term1 = (int)(Math.random()*(int)Math.sqrt(max_answer)+1);
     if (op.equals("a")) { // addition
       // Keeps the sum below max_answer, e.g. term1 40 with max_answer 100 gives term2 from 0 to
       // 59, so the sum is at most 99.
@@ -113,7 +113,7 @@ public final class FlashCard1ech extends Applet {
     } else { // multiplication, using square roots & assuring no negative or zero numbers
       sign = '\u00D7'; // times sign
       // With max_answer 100 each factor is 1 to 10, so the product is at most 100.
-      term2 = (int)(Math.random()*Math.sqrt(max_answer)+1);
+      term2 = (int)(Math.random()*(int)Math.sqrt(max_answer)+1);
       correct_answer = term1*term2;
     }
     equation = term1+" "+sign+" "+term2+" = ";
