@@ -71,7 +71,6 @@ final class FCCanvas1 extends Canvas {
       fm = bufferG.getFontMetrics();
       max_char_width = fm.stringWidth("M"); // char width
       fh = fm.getHeight(); // get font height
-      md = flash.getMaximumDigits(); // set by init after this canvas was built
       // Centers a column md characters wide, e.g. width 200, md 3 and an M 10 pixels wide give a
       // right edge of 115.
       right_edge = (width+md*max_char_width)/2;

@@ -34,13 +34,13 @@ public final class FlashCard1ech extends Applet {
     height = size().height;
     setBackground(aut.makeColor(getParameter("BGCOLOR"), Color.yellow)); // the color of the background
     setForeground(aut.makeColor(getParameter("FGCOLOR"), Color.black)); // the color of the foreground
-    fcanvas = new FCCanvas1(this, width, height-50, aut.makeColor(getParameter("BGCOLOR"), Color.yellow), aut.makeColor(getParameter("FGCOLOR"), Color.black), aut.getFont());
     if ((s = getParameter("MAXIMUM.ANSWER")) != null) // get the max answer size
       max_answer = Integer.parseInt(s);
     if ((s = getParameter("TIMED")) != null) // get if timed and how long
       timed = Integer.parseInt(s);
     // Sets the answer width in characters, e.g. 100 gives 3.
     max_digits = String.valueOf(max_answer).length(); // know how many characters the max answer will take up
+    fcanvas = new FCCanvas1(this, width, height-50, aut.makeColor(getParameter("BGCOLOR"), Color.yellow), aut.makeColor(getParameter("FGCOLOR"), Color.black), aut.getFont());
     if ((s = getParameter("OPERATIONS")) != null) { // get which operations will be chosen from
       StringTokenizer st = new StringTokenizer(s, " ,");
       int t = st.countTokens();
