@@ -25,20 +25,20 @@ final class AppletUtil3 {
   // three lines of numbers on a 200 x 150 canvas
   public Font getFont() {
     String name = applet.getParameter("FONT.NAME");
-    String style = applet.getParameter("FONT.STYLE");
-    int size = 24;
+    String s = applet.getParameter("FONT.STYLE");
+    int style = Font.BOLD, size = 0;
     if (!Arrays.asList(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()).contains(name))
       name = "SansSerif";
+    if ("plain".equalsIgnoreCase(s))
+      style = Font.PLAIN;
+    else if ("italic".equalsIgnoreCase(s))
+      style = Font.ITALIC;
     try {
       size = Integer.parseInt(applet.getParameter("FONT.SIZE"));
     } catch (Exception e) { // missing or bad
     }
     if (size < 1)
       size = 24;
-    if ("plain".equalsIgnoreCase(style))
-      return new Font(name, Font.PLAIN, size);
-    if ("italic".equalsIgnoreCase(style))
-      return new Font(name, Font.ITALIC, size);
-    return new Font(name, Font.BOLD, size);
+    return new Font(name, style, size);
   }
 }
