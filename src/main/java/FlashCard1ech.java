@@ -141,11 +141,11 @@ public final class FlashCard1ech extends Applet {
     // Input counts when untimed, or once a click has started the timer and it still shows more
     // than 0 seconds.
     if (timed < 0 || (ftimer != null && ftimer.getTime() > 0)) { // not timed or time left
-      if (key >= 48 && key <= 57 && sga.length() < max_digits) { // keys '0' - '9', up to the answer's width
+      if (key >= '0' && key <= '9' && sga.length() < max_digits) { // keys '0' - '9', up to the answer's width
         sga += String.valueOf((char)key);
         given_answer = Integer.parseInt(sga);
         fcanvas.display(equation+sga); // redraw equation
-      } else if (key == 8 || key == 127) { // backspace key
+      } else if (key == Event.BACK_SPACE || key == Event.DELETE) { // backspace or delete key
         len = sga.length();
         if (len > 0) {
           sga = sga.substring(0, len-1);
@@ -153,7 +153,7 @@ public final class FlashCard1ech extends Applet {
           given_answer = (sga.length() > 0 ? Integer.parseInt(sga) : -1);
           fcanvas.display(equation+sga);
         }
-      } else if ((key == 10 || key == 13) && !sga.equals("")) { // [ENTER] key, LF or CR
+      } else if ((key == Event.ENTER || key == '\r') && !sga.equals("")) { // [ENTER] key, LF or CR
         if (given_answer == correct_answer) {
           ++corrects;
           if (correct_sound != null) correct_sound.playAudio();
