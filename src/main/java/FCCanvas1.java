@@ -32,7 +32,7 @@ final class FCCanvas1 extends Canvas {
   }
 
   public void display(String s) {
-    String one, two, three, five;
+    String term1, sign, term2, answer;
 
     if (bufferG != null) {
       bufferG.setColor(bgcolor);
@@ -42,19 +42,19 @@ final class FCCanvas1 extends Canvas {
       // Expects at least four space-separated tokens: term, sign, term and "=", with an optional
       // fifth holding the typed answer.
       StringTokenizer st = new StringTokenizer(s);
-      one = st.nextToken();
-      two = st.nextToken();
-      three = st.nextToken();
+      term1 = st.nextToken();
+      sign = st.nextToken();
+      term2 = st.nextToken();
       st.nextToken(); // skip the "=" sign
-      bufferG.drawString(one, right_edge-fm.stringWidth(one), fh);
+      bufferG.drawString(term1, right_edge-fm.stringWidth(term1), fh);
       // The sign sits one full answer width left of the right edge, on the same line as the second
       // term.
-      bufferG.drawString(two, right_edge-md*max_char_width-fm.stringWidth(two), 2*fh);
-      bufferG.drawString(three, right_edge-fm.stringWidth(three), 2*fh);
+      bufferG.drawString(sign, right_edge-md*max_char_width-fm.stringWidth(sign), 2*fh);
+      bufferG.drawString(term2, right_edge-fm.stringWidth(term2), 2*fh);
       bufferG.fillRect((width-md*max_char_width)/2, 2*fh+fm.getMaxDescent(), md*max_char_width, (fm.getMaxDescent()+fm.getLeading())/3);
       if (st.hasMoreTokens()) {
-        five = st.nextToken();
-        bufferG.drawString(five, right_edge-fm.stringWidth(five), 3*fh);
+        answer = st.nextToken();
+        bufferG.drawString(answer, right_edge-fm.stringWidth(answer), 3*fh);
       }
     }
     repaint();
